@@ -17,7 +17,7 @@ inline fun <reified T : Any> WebRequest.fromPath(name: String): T {
     }
     val converter = ConverterRegistry.get(String::class.java, T::class.java)
         .orElseThrow { IllegalArgumentException("${T::class.java.name} is not supported") }
-    return converter.apply(pathVariable.get()) as T
+    return converter.apply(pathVariable.get())
 }
 
 inline fun HttpRouter.get(path: String, crossinline handler: (WebRequest) -> WebResponse): HttpRouter {
